@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Player, which cannot be had here.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class Player extends Entity {
+    public Player(Level level) {
+        super(level);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for FML's ModConfigEvent, which cannot be had here: posted on the mod bus when a config is (re)loaded.
+package net.neoforged.fml.event.config;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ModConfigEvent extends Event {
+    public static class Loading extends ModConfigEvent {
+    }
+
+    public static class Reloading extends ModConfigEvent {
+    }
+}
