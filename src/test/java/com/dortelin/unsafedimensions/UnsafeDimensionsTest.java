@@ -78,4 +78,15 @@ class UnsafeDimensionsTest {
         assertTrue(Config.isDimensionUnsafe(OVERWORLD));
         assertFalse(Config.isDimensionUnsafe(NETHER));
     }
+
+    @Test
+    void suppressesDeathMessagesInListedDimensions() {
+        load(new ModConfigEvent.Loading(), "unsafeDimensions = ['minecraft:the_nether']");
+        assertTrue(Config.shouldSuppressDeathMessage(NETHER));
+        assertFalse(Config.shouldSuppressDeathMessage(OVERWORLD));
+        assertFalse(Config.shouldSuppressDeathMessage(null));
+
+        load(new ModConfigEvent.Loading(), "suppressDeathMessages = false");
+        assertFalse(Config.shouldSuppressDeathMessage(NETHER));
+    }
 }
