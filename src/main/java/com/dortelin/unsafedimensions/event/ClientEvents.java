@@ -20,7 +20,7 @@ public class ClientEvents {
         if (event.getEntity() instanceof Player player) {
             // Builds the namespaced dimension id of the player's level, matching the format listed
             // in the config.
-            String dimension = player.m_9236_().m_46472_().m_135782_().toString();
+            String dimension = player.level().dimension().location().toString();
             
             if (UnsafeConfig.isUnsafeDimension(dimension)) {
                 // DENY stops the name tag from rendering; other entities keep theirs.
