@@ -166,8 +166,7 @@ public class Config {
         } catch (Exception ignored) {
             // Config hasn't loaded yet — default to enabled
         }
-        Level level = entity.level();
-        return isDimensionUnsafe(level);
+        return isDimensionUnsafe(entity.level());
     }
 
     /**
